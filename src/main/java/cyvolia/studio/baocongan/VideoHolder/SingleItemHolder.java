@@ -1,0 +1,27 @@
+package cyvolia.studio.baocongan.VideoHolder;
+
+import android.support.v7.widget.CardView;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+
+import cyvolia.studio.baocongan.R;
+import cyvolia.studio.baocongan.Widget.TextViewCustom;
+
+/**
+ * Holds the views of the single local-ad article row of the home list.
+ */
+public class SingleItemHolder extends RecyclerView.ViewHolder {
+    public CardView cvItemMainRoot;
+    public ImageView imgHomeRoot;
+    public TextViewCustom txtTitleHomeRoot;
+    public TextViewCustom txtDescriptionAdLocal;
+
+    public SingleItemHolder(View itemView) {
+        super(itemView);
+        cvItemMainRoot = (CardView) itemView.findViewById(R.id.cvItemMainRoot);
+        imgHomeRoot = (ImageView) itemView.findViewById(R.id.imgHomeRoot);
+        txtTitleHomeRoot = (TextViewCustom) itemView.findViewById(R.id.txtTitleHomeRoot);
+        txtDescriptionAdLocal = (TextViewCustom) itemView.findViewById(R.id.txtDescriptionAdLocal);
+    }
+}

@@ -9,7 +9,10 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.view.View;
 
+import cyvolia.studio.baocongan.Model.RssFeedItem;
 import cyvolia.studio.baocongan.Utilities.Cons;
+
+import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,5 +35,31 @@ public class SplashScreenTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         assertEquals(View.VISIBLE, main.findViewById(R.id.relaError).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.recyRoot).getVisibility());
+    }
+
+    @Test
+    public void onlineStartFetchesTinChinhThoiSuAndLocalAdsThenOpensMain() throws Exception {
+        Sites.up(Sites.TEST_DATA);
+        Splash_Screen splash = Robolectric.buildActivity(Splash_Screen.class).setup().get();
+        assertTrue(Sites.idleUntil(splash::isFinishing));
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra("isSplash", false));
+        check(next.getParcelableArrayListExtra("arrRssFeedTinChinh"), "T tin-chinh ", "http://congan.com.vn/tin-chinh/bai-", 1);
+        check(next.getParcelableArrayListExtra("arrRssFeedThoiSu_ChinhTri"), "T thoi-su ", "http://cand.com.vn/thoi-su/bai-", 2);
+        ArrayList<RssFeedItem> ads = next.getParcelableArrayListExtra("arrAdLoacal");
+        assertEquals(6, ads.size());
+        assertEquals("T can-biet 1", ads.get(0).getTitle());
+        assertTrue(ads.get(0).getLink().startsWith("http://healthblog.example/can-biet/"));
+        assertEquals(123, ads.get(0).getCate());
+    }
+
+    private static void check(ArrayList<RssFeedItem> list, String title, String link, int cate) {
+        assertEquals(6, list.size());
+        for (int i = 0; i < 6; i++) {
+            assertEquals(title + (i + 1), list.get(i).getTitle());
+            assertTrue(list.get(i).getLink().startsWith(link + (i + 1)));
+            assertEquals(cate, list.get(i).getCate());
+        }
     }
 }

@@ -1,0 +1,68 @@
+package cyvolia.studio.baocongan;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+
+import java.io.IOException;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import sites.SiteServer;
+
+/** Test helper: the sites' stand-in on test data, the network switch, and the host's part. */
+public class Sites {
+    public static final Path TEST_DATA = Paths.get("src/test/resources/test-data.txt");
+    private static SiteServer server;
+
+    /** Starts the stand-in once per JVM, grants the manifest's permissions and goes online. */
+    public static SiteServer up(Path data) throws IOException {
+        if (server == null) server = SiteServer.startProxy(data);
+        server.data = data;
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE);
+        online(true);
+        return server;
+    }
+
+    public static void online(boolean on) {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(on ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
+    }
+
+    /** Runs the main looper while background work goes on, until cond holds or 60 s pass. */
+    public static boolean idleUntil(BooleanSupplier cond) {
+        long end = System.currentTimeMillis() + 60000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (cond.getAsBoolean()) return true;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                return false;
+            }
+        }
+        return false;
+    }
+
+    /** Starts the activity that from asked for, with the intent it gave, as the system would. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T follow(Activity from) throws ClassNotFoundException {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        Class<T> cls = (Class<T>) Class.forName(next.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, next).setup().get();
+    }
+}

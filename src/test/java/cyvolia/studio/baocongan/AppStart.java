@@ -1,7 +1,5 @@
 package cyvolia.studio.baocongan;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
@@ -12,7 +10,6 @@ import java.nio.file.Paths;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -27,12 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class AppStart {
     @Test
     public void start() throws Exception {
-        Sites.up(Paths.get(System.getProperty("sites.data", "stubs/sites/sample-data.txt")));
-        final Activity splash = Robolectric.buildActivity(Splash_Screen.class).setup().get();
-        Sites.idleUntil(() -> splash.isFinishing());
-        final Activity main = Sites.follow(splash);
-        final View spinner = main.findViewById(R.id.pwMainLoadmore);
-        Sites.idleUntil(() -> spinner.getVisibility() != View.VISIBLE);
+        Activity main = Sites.home(Paths.get(System.getProperty("sites.data", "stubs/sites/sample-data.txt")));
         System.out.println("=== " + main.getClass().getSimpleName() + " ===");
         print(main.getWindow().getDecorView());
         Dialog dialog = ShadowDialog.getLatestDialog();

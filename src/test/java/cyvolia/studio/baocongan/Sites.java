@@ -10,10 +10,14 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.view.View;
 
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -43,9 +47,35 @@ public class Sites {
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
     }
 
+    /** A data file holding these lines. */
+    public static Path data(String... lines) throws IOException {
+        Path p = Files.createTempFile("sites", ".txt");
+        return Files.write(p, Arrays.asList(lines), StandardCharsets.UTF_8);
+    }
+
+    /** Starts the app from its launcher and waits until the home feed's loading chain has ended. */
+    public static MainActivity home(Path data) throws Exception {
+        up(data);
+        Splash_Screen splash = Robolectric.buildActivity(Splash_Screen.class).setup().get();
+        idleUntil(splash::isFinishing);
+        MainActivity main = follow(splash);
+        View spinner = main.findViewById(R.id.pwMainLoadmore);
+        idleUntil(() -> spinner.getVisibility() != View.VISIBLE);
+        return main;
+    }
+
+    /** Runs the main looper for ms milliseconds. */
+    public static void idleFor(long ms) {
+        idleUntil(() -> false, ms);
+    }
+
     /** Runs the main looper while background work goes on, until cond holds or 60 s pass. */
     public static boolean idleUntil(BooleanSupplier cond) {
-        long end = System.currentTimeMillis() + 60000;
+        return idleUntil(cond, 60000);
+    }
+
+    static boolean idleUntil(BooleanSupplier cond, long ms) {
+        long end = System.currentTimeMillis() + ms;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             if (cond.getAsBoolean()) return true;

@@ -9,15 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import cyvolia.studio.baocongan.Activity.DeatailCate;
@@ -37,7 +34,6 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -53,10 +49,6 @@ public class MainActivityTest {
         list.scrollToPosition(position);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         return list.findViewHolderForAdapterPosition(position);
-    }
-
-    static Intent next() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     @Test
@@ -77,19 +69,19 @@ public class MainActivityTest {
         assertTrue(ad.txtTitleHomeRoot.getText().toString().startsWith("T can-biet "));
 
         phapLuat.txtXemThem.performClick();
-        Intent more = next();
+        Intent more = Sites.next();
         assertEquals(DeatailCate.class.getName(), more.getComponent().getClassName());
         ArrayList<RssFeedItem> all = more.getParcelableArrayListExtra("arrRssFeedItem");
         assertEquals(6, all.size());
         phapLuat.txtTitleHomeChild1.performClick();
-        RssFeedItem item = next().getParcelableExtra("rssFeedItem");
+        RssFeedItem item = Sites.next().getParcelableExtra("rssFeedItem");
         assertEquals("http://cand.com.vn/Phap-luat/bai-2/", item.getLink());
         ad.imgHomeRoot.performClick();
-        assertTrue(next().getDataString().startsWith("googlechrome://navigate?url=http://healthblog.example/can-biet/"));
+        assertTrue(Sites.next().getDataString().startsWith("googlechrome://navigate?url=http://healthblog.example/can-biet/"));
         ((HomeItemHolder) row(main, 20)).imgHomeRoot.performClick();
-        assertTrue(next().getDataString().startsWith("googlechrome://navigate?url=http://healthblog.example/suc-khoe/"));
+        assertTrue(Sites.next().getDataString().startsWith("googlechrome://navigate?url=http://healthblog.example/suc-khoe/"));
         ((VideoItemHolder) row(main, 22)).itemView.performClick();
-        assertEquals(DeatailVideo.class.getName(), next().getComponent().getClassName());
+        assertEquals(DeatailVideo.class.getName(), Sites.next().getComponent().getClassName());
     }
 
     @Test
@@ -138,49 +130,40 @@ public class MainActivityTest {
         TextView action = main.snackbarMain.getView().findViewById(R.id.snackbar_action);
         assertEquals("Cài đặt", action.getText().toString());
         action.performClick();
-        assertEquals(Settings.ACTION_SETTINGS, next().getAction());
+        assertEquals(Settings.ACTION_SETTINGS, Sites.next().getAction());
         Sites.online(true);
         action.performClick();
-        assertNull(next());
+        assertNull(Sites.next());
     }
 
     static void menu(MainActivity main, int position) {
         main.imgSetting.performClick();
-        Sites.idleFor(0);
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        ListView list = (ListView) popup.getContentView().findViewById(android.R.id.list);
-        if (list == null) list = (ListView) popup.getContentView();
-        list.performItemClick(null, position, position);
+        Sites.popupItem(position);
     }
 
     @Test
     public void settingsMenuRatesSendsFeedbackAndOpensMoreAppsOnlyWithTheStore() throws Exception {
         MainActivity main = Sites.home(Sites.data("# no news"));
         menu(main, 0);
-        Intent rate = next();
+        Intent rate = Sites.next();
         assertEquals("market://details?id=cyvolia.studio.baocongan", rate.getDataString());
         assertEquals("com.android.vending", rate.getPackage());
 
-        ComponentName gmail = new ComponentName("com.google.android.gm", "com.google.android.gm.ComposeActivityGmail");
-        shadowOf(main.getPackageManager()).addActivityIfNotPresent(gmail);
-        IntentFilter filter = new IntentFilter(Intent.ACTION_SEND);
-        filter.addCategory(Intent.CATEGORY_DEFAULT);
-        filter.addDataType("text/plain");
-        shadowOf(main.getPackageManager()).addIntentFilterForActivity(gmail, filter);
+        ComponentName gmail = Sites.sendHandler("com.google.android.gm", "com.google.android.gm.ComposeActivityGmail");
         menu(main, 1);
-        Intent mail = next();
+        Intent mail = Sites.next();
         assertEquals(Intent.ACTION_SEND, mail.getAction());
         assertEquals("[Báo Công An] Góp ý cho phiên bản 1.1.4", mail.getStringExtra(Intent.EXTRA_SUBJECT));
         assertEquals("feedback@mail.example", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
         assertEquals(gmail, mail.getComponent());
 
         menu(main, 2);
-        assertNull(next());
+        assertNull(Sites.next());
         PackageInfo store = new PackageInfo();
         store.packageName = "com.android.vending";
         shadowOf(main.getPackageManager()).installPackage(store);
         menu(main, 2);
-        Intent more = next();
+        Intent more = Sites.next();
         assertEquals("https://play.google.com/store/apps/developer?id=Example+Dev", more.getDataString());
         assertEquals("com.android.vending", more.getPackage());
     }
@@ -190,7 +173,7 @@ public class MainActivityTest {
         Sites.online(false);
         MainActivity main = Sites.follow(org.robolectric.Robolectric.buildActivity(Splash_Screen.class).setup().get());
         main.imgShare.performClick();
-        Intent chooser = next();
+        Intent chooser = Sites.next();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         assertEquals("Chọn ứng dụng", chooser.getStringExtra(Intent.EXTRA_TITLE));
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -209,7 +192,7 @@ public class MainActivityTest {
         assertTrue(dialog.isShowing());
         dialog.findViewById(R.id.txtDeSau).performClick();
         assertFalse(dialog.isShowing());
-        assertNull(next());
+        assertNull(Sites.next());
     }
 
     @Test
@@ -219,7 +202,7 @@ public class MainActivityTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.txtCapNhat).performClick();
         assertFalse(dialog.isShowing());
-        assertEquals("market://details?id=cyvolia.studio.baocongan", next().getDataString());
+        assertEquals("market://details?id=cyvolia.studio.baocongan", Sites.next().getDataString());
     }
 
     @Test

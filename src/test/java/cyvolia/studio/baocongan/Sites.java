@@ -5,12 +5,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
+import android.widget.PopupWindow;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -76,7 +81,7 @@ public class Sites {
 
     static boolean idleUntil(BooleanSupplier cond, long ms) {
         long end = System.currentTimeMillis() + ms;
-        while (System.currentTimeMillis() < end) {
+        do {
             shadowOf(Looper.getMainLooper()).idle();
             if (cond.getAsBoolean()) return true;
             try {
@@ -84,8 +89,32 @@ public class Sites {
             } catch (InterruptedException e) {
                 return false;
             }
-        }
+        } while (System.currentTimeMillis() < end);
         return false;
+    }
+
+    /** The next activity the app asked the system to start, or null. */
+    public static Intent next() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Installs an app whose activity cls handles text/plain ACTION_SEND. */
+    public static ComponentName sendHandler(String pkg, String cls) throws Exception {
+        ComponentName c = new ComponentName(pkg, cls);
+        PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
+        shadowOf(pm).addActivityIfNotPresent(c);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_SEND);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataType("text/plain");
+        shadowOf(pm).addIntentFilterForActivity(c, filter);
+        return c;
+    }
+
+    /** Taps the item at position of the popup menu that shows. */
+    public static void popupItem(int position) {
+        idleFor(0);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((ListView) popup.getContentView()).performItemClick(null, position, position);
     }
 
     /** Starts the activity that from asked for, with the intent it gave, as the system would. */

@@ -291,11 +291,11 @@ public class DeatailUrl  extends AppCompatActivity{
         popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem item) {
-                // The share link is recomputed on every menu click. For categories 2, 0 and 11 the
-                // feed link is prefixed with a fixed host, so "/a.html" becomes host + "/a.html".
-                // Other links are used as they are.
+                // The share link is recomputed on every menu click. A relative feed link is prefixed
+                // with a fixed host, so "/a.html" becomes host + "/a.html". Absolute links are used
+                // as they are.
                 if (rssFeedItem != null) {
-                    if (rssFeedItem.getCate() == 2||rssFeedItem.getCate() == 0||rssFeedItem.getCate() == 11) {
+                    if (!rssFeedItem.getLink().startsWith("http")) {
                         strLinkShare = "http://congan.com.vn"+ rssFeedItem.getLink();
                     }else {
                         strLinkShare = rssFeedItem.getLink();

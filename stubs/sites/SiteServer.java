@@ -43,7 +43,7 @@ import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocket;
 
 public class SiteServer {
-    static final int PER_PAGE = 6;
+    static final int PER_PAGE = 10;
     static final String PASS = "changeit";
     static final String[] TLS_HOSTS = {"www.youtube.com", "play.google.com", "www.nguoiduatin.vn"};
     static final List<String> CAND = Arrays.asList("thoi-su", "Phap-luat", "Xa-hoi", "Kinh-te", "Quoc-te",

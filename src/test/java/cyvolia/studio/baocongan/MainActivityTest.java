@@ -11,7 +11,6 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.graphics.drawable.ColorDrawable;
-import android.os.Looper;
 import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -26,7 +25,6 @@ import cyvolia.studio.baocongan.VideoHolder.HomeItemHolder;
 import cyvolia.studio.baocongan.VideoHolder.SingleItemHolder;
 import cyvolia.studio.baocongan.VideoHolder.VideoItemHolder;
 
-import java.time.Duration;
 import java.util.ArrayList;
 
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -45,10 +43,7 @@ public class MainActivityTest {
             "Quân Sự", null, "Thể Thao", "Cuộc Sống Muôn Màu", "Sống Khỏe", "Ăn Ngon", null, null};
 
     static RecyclerView.ViewHolder row(MainActivity main, int position) {
-        RecyclerView list = main.findViewById(R.id.recyRoot);
-        list.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        return list.findViewHolderForAdapterPosition(position);
+        return Sites.row(main.findViewById(R.id.recyRoot), position);
     }
 
     @Test
@@ -88,7 +83,7 @@ public class MainActivityTest {
     public void aSectionWithTooFewItemsEndsTheChainThere() throws Exception {
         ArrayList<String> lines = new ArrayList<>();
         for (String line : java.nio.file.Files.readAllLines(Sites.TEST_DATA)) {
-            if (!line.matches("thi-truong \\| T thi-truong ([4-9]|1\\d) .*")) lines.add(line);
+            if (!line.matches("thi-truong \\| T thi-truong ([4-9]|[12]\\d) .*")) lines.add(line);
         }
         MainActivity main = Sites.home(Sites.data(lines.toArray(new String[0])));
         assertEquals(9, main.mainAdapter.getItemCount());

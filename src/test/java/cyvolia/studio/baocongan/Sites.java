@@ -13,6 +13,7 @@ import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -22,6 +23,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
@@ -91,6 +93,17 @@ public class Sites {
             }
         } while (System.currentTimeMillis() < end);
         return false;
+    }
+
+    /** The holder of the list's row at position, scrolled into view. */
+    public static RecyclerView.ViewHolder row(RecyclerView list, int position) {
+        RecyclerView.ViewHolder holder = null;
+        for (int i = 0; i < 5 && holder == null; i++) {
+            list.scrollToPosition(position);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            holder = list.findViewHolderForAdapterPosition(position);
+        }
+        return holder;
     }
 
     /** The next activity the app asked the system to start, or null. */

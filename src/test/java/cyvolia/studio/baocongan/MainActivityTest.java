@@ -67,7 +67,7 @@ public class MainActivityTest {
         Intent more = Sites.next();
         assertEquals(DeatailCate.class.getName(), more.getComponent().getClassName());
         ArrayList<RssFeedItem> all = more.getParcelableArrayListExtra("arrRssFeedItem");
-        assertEquals(6, all.size());
+        assertEquals(10, all.size());
         phapLuat.txtTitleHomeChild1.performClick();
         RssFeedItem item = Sites.next().getParcelableExtra("rssFeedItem");
         assertEquals("http://cand.com.vn/Phap-luat/bai-2/", item.getLink());

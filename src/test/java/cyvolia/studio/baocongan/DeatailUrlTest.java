@@ -61,7 +61,7 @@ public class DeatailUrlTest {
     }
 
     @Test
-    public void offlineShowsTheErrorPanelAndRetryFetchesOnceOnline() throws Exception {
+    public void offlineOrAFailedFetchShowsTheErrorPanelAndRetryFetchesAgain() throws Exception {
         MainActivity main = Sites.home(Sites.TEST_DATA);
         ((HomeItemHolder) MainActivityTest.row(main, 6)).txtTitleHomeRoot.performClick();
         Intent open = Sites.next();
@@ -73,6 +73,15 @@ public class DeatailUrlTest {
         assertEquals(View.GONE, reader.findViewById(R.id.lineError).getVisibility());
         Sites.idleUntil(() -> reader.findViewById(R.id.pwDeatailUrl).getVisibility() == View.GONE);
         assertTrue(page(reader).contains("B Xa-hoi 1"));
+
+        Sites.up(Sites.data("# the site has nothing now"));
+        DeatailUrl failed = Robolectric.buildActivity(DeatailUrl.class, open).setup().get();
+        assertTrue(Sites.idleUntil(() -> failed.findViewById(R.id.lineError).getVisibility() == View.VISIBLE));
+        Sites.up(Sites.TEST_DATA);
+        failed.findViewById(R.id.txtThuLai).performClick();
+        Sites.idleUntil(() -> failed.findViewById(R.id.pwDeatailUrl).getVisibility() == View.GONE);
+        assertEquals(View.GONE, failed.findViewById(R.id.lineError).getVisibility());
+        assertTrue(page(failed).contains("B Xa-hoi 1"));
     }
 
     @Test

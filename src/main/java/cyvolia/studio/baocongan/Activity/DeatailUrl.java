@@ -376,8 +376,7 @@ public class DeatailUrl  extends AppCompatActivity{
             }
             try {
                 // The timeout is in milliseconds, so 100000 means 100 seconds. A failed or
-                // timed-out fetch is caught below, and only the title block appended above is
-                // returned.
+                // timed-out fetch is caught below and returns nothing, so the error panel shows.
                 Document document = Jsoup.connect(strings[0])
                         .userAgent("Mozilla/5.0")
                         .timeout(100000).get();
@@ -507,6 +506,7 @@ public class DeatailUrl  extends AppCompatActivity{
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                html = "";
             }
             return html;
         }

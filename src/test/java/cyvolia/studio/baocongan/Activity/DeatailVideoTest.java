@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.drawable.ColorDrawable;
 import android.support.v7.widget.GridLayoutManager;
 import android.view.View;
 
@@ -64,9 +65,12 @@ public class DeatailVideoTest {
         assertEquals("com.google.android.youtube", app.getPackage());
 
         Sites.up(Sites.data("video | Other | o1"));
+        new Utilities(video).setRegimeRead(true);
         DeatailVideo again = open(intent);
         assertEquals(13, again.recyclerView.getAdapter().getItemCount());
         assertEquals(View.GONE, again.relaError.getVisibility());
+        int dark = again.getResources().getColor(R.color.Grey_700);
+        assertEquals(dark, ((ColorDrawable) again.recyclerView.getBackground()).getColor());
     }
 
     @Test

@@ -57,6 +57,8 @@ public class DeatailUrlTest {
             assertTrue(page, page.contains("Theo " + c[3]));
             assertTrue(page.contains("color: #000000"));
             assertEquals(100, ((WebView) reader.findViewById(R.id.wvDetailUrl)).getSettings().getTextZoom());
+            Sites.idleFor(0);
+            assertEquals(View.GONE, reader.findViewById(R.id.adView1).getVisibility());
         }
     }
 

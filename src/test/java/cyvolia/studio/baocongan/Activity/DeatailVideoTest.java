@@ -50,7 +50,9 @@ public class DeatailVideoTest {
         assertTrue(Sites.row(video.recyclerView, 10) instanceof AdsGridHolder);
         assertEquals("V 11", ((VideoGridHolder) Sites.row(video.recyclerView, 11)).txtTileRssItem.getText().toString());
 
+        int taps = new Utilities(video).getClickItemMain();
         Sites.row(video.recyclerView, 0).itemView.performClick();
+        assertEquals(taps + 1, new Utilities(video).getClickItemMain());
         Intent browser = Sites.next();
         assertEquals("http://www.youtube.com/watch?v=v1", browser.getDataString());
         assertNull(browser.getPackage());

@@ -25,12 +25,14 @@ import cyvolia.studio.baocongan.VideoHolder.HomeItemHolder;
 import cyvolia.studio.baocongan.VideoHolder.SingleItemHolder;
 import cyvolia.studio.baocongan.VideoHolder.VideoItemHolder;
 
+import java.nio.file.Files;
 import java.util.ArrayList;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -82,7 +84,7 @@ public class MainActivityTest {
     @Test
     public void aSectionWithTooFewItemsEndsTheChainThere() throws Exception {
         ArrayList<String> lines = new ArrayList<>();
-        for (String line : java.nio.file.Files.readAllLines(Sites.TEST_DATA)) {
+        for (String line : Files.readAllLines(Sites.TEST_DATA)) {
             if (!line.matches("thi-truong \\| T thi-truong ([4-9]|[12]\\d) .*")) lines.add(line);
         }
         MainActivity main = Sites.home(Sites.data(lines.toArray(new String[0])));
@@ -117,7 +119,7 @@ public class MainActivityTest {
     @Test
     public void offlineSnackbarOpensSettingsOnlyWhileStillOffline() throws Exception {
         Sites.online(false);
-        MainActivity main = Sites.follow(org.robolectric.Robolectric.buildActivity(Splash_Screen.class).setup().get());
+        MainActivity main = Sites.follow(Robolectric.buildActivity(Splash_Screen.class).setup().get());
         Sites.idleFor(300);
         assertTrue(main.snackbarMain.isShown());
         TextView text = main.snackbarMain.getView().findViewById(R.id.snackbar_text);
@@ -166,7 +168,7 @@ public class MainActivityTest {
     @Test
     public void shareOffersTheAppsStoreLinkInAChooser() throws Exception {
         Sites.online(false);
-        MainActivity main = Sites.follow(org.robolectric.Robolectric.buildActivity(Splash_Screen.class).setup().get());
+        MainActivity main = Sites.follow(Robolectric.buildActivity(Splash_Screen.class).setup().get());
         main.imgShare.performClick();
         Intent chooser = Sites.next();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());

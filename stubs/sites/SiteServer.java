@@ -81,7 +81,6 @@ public class SiteServer {
             System.setProperty(scheme + ".proxyHost", "127.0.0.1");
             System.setProperty(scheme + ".proxyPort", String.valueOf(s.port));
         }
-        System.setProperty("http.nonProxyHosts", "localhost|127.*|[::1]|repo.maven.apache.org|repo1.maven.org");
         System.setProperty("javax.net.ssl.trustStore", s.key("trust.jks"));
         System.setProperty("javax.net.ssl.trustStorePassword", PASS);
         return s;

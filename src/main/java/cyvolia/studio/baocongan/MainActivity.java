@@ -107,6 +107,7 @@ public class MainActivity extends AppCompatActivity {
         ArrayList<RssFeedItem> arrFirst = getIntent().getParcelableArrayListExtra("arrRssFeedTinChinh");
         ArrayList<RssFeedItem> arrSecond = getIntent().getParcelableArrayListExtra("arrRssFeedThoiSu_ChinhTri");
         arrAdLoacal = getIntent().getParcelableArrayListExtra("arrAdLoacal");
+        if (arrAdLoacal == null) arrAdLoacal = new ArrayList<>();
         isSplash = getIntent().getBooleanExtra("isSplash", false);
 
         // Both intent lists must be non-empty. Otherwise arrTotal stays empty, the error view is
@@ -287,6 +288,10 @@ public class MainActivity extends AppCompatActivity {
 
     private void initNativeAdsFacebook(String native_ad_placement_id) {
         // Requests 3 native ads. The manager is handed to MainAdapter when the adapter is built.
+        // A manager made before, on an earlier retry, stops refreshing.
+        if (manager != null) {
+            manager.disableAutoRefresh();
+        }
         manager = new NativeAdsManager(this, native_ad_placement_id, 3);
         manager.loadAds();
     }
@@ -434,6 +439,18 @@ public class MainActivity extends AppCompatActivity {
             requestHTMLSongKhoe.cancel(true);
             requestHTMLSongKhoe = null;
         }
+        if (requestHTMLThiTruong != null
+                && (requestHTMLThiTruong.getStatus() == AsyncTask.Status.RUNNING
+                || requestHTMLThiTruong.getStatus() == AsyncTask.Status.PENDING)) {
+            requestHTMLThiTruong.cancel(true);
+            requestHTMLThiTruong = null;
+        }
+        if (requestAdsLoacal != null
+                && (requestAdsLoacal.getStatus() == AsyncTask.Status.RUNNING
+                || requestAdsLoacal.getStatus() == AsyncTask.Status.PENDING)) {
+            requestAdsLoacal.cancel(true);
+            requestAdsLoacal = null;
+        }
     }
 
     /**
@@ -465,8 +482,11 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void loadInterstitialAdFacebook() {
-        // Each call replaces the field with a new instance. onDestroy destroys only the one held
-        // last.
+        // Each call replaces the field with a new instance, after the one held before is
+        // destroyed. onDestroy destroys the one held last.
+        if (this.fInterstitialAd != null) {
+            this.fInterstitialAd.destroy();
+        }
         final InterstitialAd fInterstitialAd = new InterstitialAd(MainActivity.this, "YOUR_FACEBOOK_INTERSTITIAL_PLACEMENT_ID");
         this.fInterstitialAd = fInterstitialAd;
         this.fInterstitialAd.setAdListener(new InterstitialAdListener() {
@@ -775,8 +795,8 @@ public class MainActivity extends AppCompatActivity {
                                     itemList.setImageWebRSS("http://bnews.vn/images/logo/logoBnews.png");
                                     itemList.setCate(6);
                                     itemList.setHeadcate("Thị Trường");
-                                    // Skip the entry that repeats the top article
-                                    if (!rssFeedItem.getTitle().contentEquals(itemList.getTitle())) {
+                                    // Skip an entry without a title and the one that repeats the top article
+                                    if (!TextUtils.isEmpty(itemList.getTitle()) && !rssFeedItem.getTitle().contentEquals(itemList.getTitle())) {
                                         arrRssFeedData.add(itemList);
                                     }
                                 }  // End vòng lặp
@@ -892,8 +912,8 @@ public class MainActivity extends AppCompatActivity {
                             rssFeedItem = new RssFeedItem();
                             rssFeedItem.setTitle(linkRss.select("div[class=content_news] div[class=title_news] h3 a").attr("title"));
                             rssFeedItem.setLink("http://congan.com.vn" + linkRss.select("div[class=content_news] div[class=title_news] h3 a").attr("href"));
-                            rssFeedItem.setPublicationDate(elHeader.select("div[class=news_lead] p[class=hidden-xs f11 padT5 clorA] i").text());
-                            elHeader.select("div[class=news_lead] p[class=hidden-xs f11 padT5 clorA]").remove();
+                            rssFeedItem.setPublicationDate(linkRss.select("div[class=news_lead] p[class=hidden-xs f11 padT5 clorA] i").text());
+                            linkRss.select("div[class=news_lead] p[class=hidden-xs f11 padT5 clorA]").remove();
                             rssFeedItem.setDescription(linkRss.select("div[class=hidden-xs news_lead] p").text());
                             // Swaps the size token in the image URL for the larger CATP-480
                             // variant.
@@ -1256,6 +1276,9 @@ public class MainActivity extends AppCompatActivity {
                         requestHTMLSongKhoe.execute("http://healthblog.example/suc-khoe");
                     }
                 }
+            } else {
+                // A failed or empty page ends the chain here, so the spinner goes.
+                pwMainLoadmore.setVisibility(View.GONE);
             }
         }
     }

@@ -90,7 +90,7 @@ public class Splash_Screen extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         // A task is cancelled and its field set to null only while it is still pending or running.
-        // A finished task keeps its reference, and requestAdsLoacal is not handled here.
+        // A finished task keeps its reference.
         super.onDestroy();
         // 停止 RSS（主要新闻）
         if (requestHTMLTinChinh != null) {
@@ -112,6 +112,14 @@ public class Splash_Screen extends AppCompatActivity {
                 requestHTMLThoiSuChinhTri.cancel(true);
                 // 释放对象
                 requestHTMLThoiSuChinhTri = null;
+            }
+        }
+        // Stop the local ads task, so it does not open MainActivity after this screen is gone.
+        if (requestAdsLoacal != null) {
+            if (requestAdsLoacal.getStatus() == AsyncTask.Status.RUNNING ||
+                    requestAdsLoacal.getStatus() == AsyncTask.Status.PENDING) {
+                requestAdsLoacal.cancel(true);
+                requestAdsLoacal = null;
             }
         }
     }

@@ -1,6 +1,7 @@
 package cyvolia.studio.baocongan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -112,6 +113,13 @@ public class DeatailUrlTest {
         Intent zalo = Sites.next();
         assertEquals("com.zing.zalo", zalo.getComponent().getPackageName());
         assertEquals(link, zalo.getStringExtra(Intent.EXTRA_TEXT));
+
+        DeatailUrl noItem = Robolectric.buildActivity(DeatailUrl.class).setup().get();
+        noItem.findViewById(R.id.imgShare).performClick();
+        Sites.popupItem(1);
+        noItem.findViewById(R.id.imgShare).performClick();
+        Sites.popupItem(2);
+        assertNull(Sites.next());
     }
 
     @Test

@@ -114,6 +114,11 @@ public class MainActivityTest {
         }
         assertEquals("Tin Chính", ((HomeItemHolder) row(main, 1)).txtHeadCate.getText().toString());
         assertTrue(((SingleItemHolder) row(main, 3)).txtTitleHomeRoot.getText().toString().startsWith("T can-biet "));
+
+        MainActivity noExtras = Robolectric.buildActivity(MainActivity.class).setup().get();
+        noExtras.txtThuLai.performClick();
+        assertTrue(Sites.idleUntil(() -> noExtras.iRunCate == 17));
+        assertEquals(24, noExtras.mainAdapter.getItemCount());
     }
 
     @Test

@@ -19,6 +19,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 
 import java.io.IOException;
+import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -52,6 +53,16 @@ public class Sites {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(on ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
+    }
+
+    /** Points this JVM's traffic at the stand-in, or at a closed port where every request fails. */
+    public static void reachable(boolean on) throws IOException {
+        int port = server.port;
+        if (!on) try (ServerSocket closed = new ServerSocket(0)) {
+            port = closed.getLocalPort();
+        }
+        System.setProperty("http.proxyPort", String.valueOf(port));
+        System.setProperty("https.proxyPort", String.valueOf(port));
     }
 
     /** A data file holding these lines. */

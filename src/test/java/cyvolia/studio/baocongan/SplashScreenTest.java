@@ -1,17 +1,20 @@
 package cyvolia.studio.baocongan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.view.View;
 
 import cyvolia.studio.baocongan.Model.RssFeedItem;
 import cyvolia.studio.baocongan.Utilities.Cons;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 
 import org.junit.Test;
@@ -19,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashScreenTest {
@@ -52,6 +56,17 @@ public class SplashScreenTest {
         assertEquals("T can-biet 1", ads.get(0).getTitle());
         assertTrue(ads.get(0).getLink().startsWith("http://healthblog.example/can-biet/"));
         assertEquals(123, ads.get(0).getCate());
+
+        ActivityController<Splash_Screen> left = Robolectric.buildActivity(Splash_Screen.class).setup();
+        Field adsTask = Splash_Screen.class.getDeclaredField("requestAdsLoacal");
+        adsTask.setAccessible(true);
+        for (long end = System.currentTimeMillis() + 60000; adsTask.get(left.get()) == null && System.currentTimeMillis() < end; ) {
+            if (shadowOf(Looper.getMainLooper()).isIdle()) Thread.sleep(5);
+            else shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        left.pause().stop().destroy();
+        Sites.idleFor(500);
+        assertNull(shadowOf(left.get()).getNextStartedActivity());
     }
 
     private static void check(ArrayList<RssFeedItem> list, String title, String link, int cate) {

@@ -56,7 +56,7 @@ public class DeatailCate extends AppCompatActivity {
     ProgressWheel pwDeatailCate;
     /**
      * This field is static and is created in init(). Every use of it depends on init() having run
-     * first.
+     * first, and onDestroy clears it.
      */
     public static Snackbar snackbarDeatailCate;
     String url = "";
@@ -107,7 +107,7 @@ public class DeatailCate extends AppCompatActivity {
         init();
 
         // set tiêu đề toolbar
-        if (arrayListDeatail != null) {
+        if (arrayListDeatail != null && arrayListDeatail.size() > 0) {
             // The toolbar title comes from the category of the first passed item.
             setTitleToolbar(txtTitleCate, arrayListDeatail.get(0).getCate());
         }
@@ -186,7 +186,7 @@ public class DeatailCate extends AppCompatActivity {
 
             // arrayListDeatail rỗng
             else {
-                relaError.setVisibility(View.GONE);
+                relaError.setVisibility(View.VISIBLE);
                 recyclerView.setVisibility(View.GONE);
                 pwDeatailCate.setVisibility(View.GONE);
             }
@@ -238,6 +238,8 @@ public class DeatailCate extends AppCompatActivity {
         if (fInterstitialAd != null) {
             fInterstitialAd.destroy();
         }
+        // The static snackbar holds this screen's views, so it is let go with them.
+        snackbarDeatailCate = null;
 
         // disconnect async request html
         if (requestHTMLData != null) {
@@ -254,7 +256,8 @@ public class DeatailCate extends AppCompatActivity {
         super.onResume();
 
         // kiểm tra có kết nối internet hay không nếu có mới event admob
-        if (Utilities.checkNetworkConnection(this)) {
+        // The ads exist only when the screen was opened online.
+        if (Utilities.checkNetworkConnection(this) && mInterstitialAd != null) {
 
             // random qc fullscreen facebook,admob
             Integer iRanDom = new Random().nextInt(5) + 2;
@@ -322,7 +325,7 @@ public class DeatailCate extends AppCompatActivity {
         }
 
         // dismiss when we connect internet
-        if (Utilities.checkNetworkConnection(this)) {
+        if (Utilities.checkNetworkConnection(this) && snackbarDeatailCate != null) {
             snackbarDeatailCate.dismiss();
         }
 
@@ -991,11 +994,9 @@ public class DeatailCate extends AppCompatActivity {
                     }
                 }
             } catch (IOException e) {
-                // Cancelling the task makes AsyncTask call onCancelled instead of onPostExecute. A
-                // failed request therefore skips the list handling below.
+                // A failed request gives null, which onPostExecute takes as the end of load more.
                 e.printStackTrace();
-                // Must cancel the dull thread Download when connecting error
-                cancel(true);
+                return null;
             }
             return arrayListTemp;
         }

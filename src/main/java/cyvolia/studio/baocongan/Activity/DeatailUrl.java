@@ -14,6 +14,7 @@ import android.support.v7.widget.PopupMenu;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.MenuItem;
 import android.view.View;
 import android.webkit.WebView;
@@ -88,8 +89,7 @@ public class DeatailUrl  extends AppCompatActivity{
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_detail_url);
-        // Null when the extra is absent. Every later use checks for that except the email and Zalo
-        // share paths.
+        // Null when the extra is absent. Every later use checks for that.
         rssFeedItem = getIntent().getParcelableExtra("rssFeedItem");
         utilities = new Utilities(this);
         // The SDK is initialised before the ShareDialog is built on the next line. Keep that
@@ -168,7 +168,7 @@ public class DeatailUrl  extends AppCompatActivity{
             }
         });
         txtTitleToolbar = findViewById(R.id.txtTitleToolbar);
-        txtTitleToolbar.setTextSize(getResources().getDimension(R.dimen.txt_size_title_toolbar));
+        txtTitleToolbar.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.txt_size_title_toolbar));
         webView =  findViewById(R.id.wvDetailUrl);
         pwDeatailUrl = findViewById(R.id.pwDeatailUrl);
         imgShare = findViewById(R.id.imgShare);
@@ -315,9 +315,9 @@ public class DeatailUrl  extends AppCompatActivity{
                         }
                     }
 
-                } else if (item.getItemId() == R.id.action_email) {
+                } else if (item.getItemId() == R.id.action_email && rssFeedItem != null) {
                     utilities.openShareApp(DeatailUrl.this,rssFeedItem.getTitle(),strLinkShare, ".gm", "gmail");
-                } else if(item.getItemId() == R.id.action_chia_se_zalo){
+                } else if(item.getItemId() == R.id.action_chia_se_zalo && rssFeedItem != null){
                     utilities.openShareApp(DeatailUrl.this, rssFeedItem.getTitle(), strLinkShare, ".zalo", "zalo");
                 }
                 return true;
@@ -365,12 +365,13 @@ public class DeatailUrl  extends AppCompatActivity{
     }
 
     /**
-     * Builds the article HTML off the main thread by appending to the html field: the title block
-     * first, then the body, then a source credit line.
+     * Builds the article HTML off the main thread in the html field, emptied first: the title
+     * block, then the body, then a source credit line.
      */
     private class requestHTML extends AsyncTask<String, Void, String>{
         @Override
         protected String doInBackground(String... strings) {
+            html = "";
             if(rssFeedItem != null){
                 html = html+ LoadTitle_Description(rssFeedItem);
             }
@@ -574,7 +575,7 @@ public class DeatailUrl  extends AppCompatActivity{
                     .addTags("iframe")
                     .addAttributes("iframe", "src", "width", "height", "frameborder", "allowfullscreen")
                     .addProtocols("iframe", "src", "http", "https");
-            String content = Jsoup.clean(html, whitelist);
+            String content = Jsoup.clean(data, whitelist);
 
             // Page styles for dark or light reading mode
             if(utilities.getRegimeRead()){
@@ -602,7 +603,14 @@ public class DeatailUrl  extends AppCompatActivity{
         }
     }
     private void initNativeAdsFacebook() {
-        // Asks for at most one native ad. Each call builds a new manager and replaces the field.
+        // Asks for at most one native ad. Each call builds a new manager and replaces the field,
+        // after the previous manager and its ad are let go.
+        if (manager != null) {
+            manager.disableAutoRefresh();
+        }
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
         manager = new NativeAdsManager(this, "YOUR_FACEBOOK_PLACEMENT_ID", 1);
         manager.loadAds();
         manager.setListener(new NativeAdsManager.Listener() {

@@ -11,6 +11,7 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -44,6 +45,10 @@ public class DeatailVideo extends AppCompatActivity {
     Utilities utilities;
     private requestHTML requestHTML;
     private NativeAdsManager manager;
+    /**
+     * Automatic refetches left for a page that lists no videos.
+     */
+    int iRetry = 3;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -112,7 +117,7 @@ public class DeatailVideo extends AppCompatActivity {
         TextViewCustom txtToobar = (TextViewCustom) findViewById(R.id.txtTitleToobar);
         txtToobar.setTypeface(txtToobar.getTypeface(), Typeface.BOLD);
         txtToobar.setText("Video");
-        txtToobar.setTextSize(getResources().getDimension(R.dimen.txt_size_title_toolbar));
+        txtToobar.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.txt_size_title_toolbar));
         recyclerView = (RecyclerView) findViewById(R.id.recyDeatailCate);
         pwDeatailCate = (ProgressWheel) findViewById(R.id.pwDeatailCate);
         relaError = (RelativeLayout) findViewById(R.id.relaError);
@@ -177,8 +182,8 @@ public class DeatailVideo extends AppCompatActivity {
     }
 
     /**
-     * Downloads the page and turns each grid entry into an RssFeedItem. It always returns
-     * arrVideo, never null.
+     * Downloads the page and turns each grid entry into an RssFeedItem. It returns arrVideo, or
+     * null when the request fails.
      */
     private class requestHTML extends AsyncTask<String, Void, ArrayList<RssFeedItem>> {
 
@@ -187,14 +192,14 @@ public class DeatailVideo extends AppCompatActivity {
             Log.e("url", "" + strings[0]);
             Connection.Response response = null;
             try {
-                // On an IOException the response stays null and the current contents of arrVideo
-                // are returned. The timeout is 80000 ms, which is 80 seconds.
+                // The timeout is 80000 ms, which is 80 seconds.
                 response = Jsoup.connect(strings[0])
                         .userAgent("Mozilla/5.0")
                         .timeout(80000)
                         .execute();
             } catch (IOException e1) {
                 e1.printStackTrace();
+                return null;
             }
             if (null != response && response.statusCode() == 200) {
                 Document document = Jsoup.parse(response.body(), strings[0]);
@@ -224,9 +229,10 @@ public class DeatailVideo extends AppCompatActivity {
         @Override
         protected void onPostExecute(ArrayList<RssFeedItem> result) {
             super.onPostExecute(result);
-            // The result is cached before display, including an empty one, so the next requestData
-            // reads the cache instead of fetching.
-            utilities.saveObjectVideo(result, Utilities.OBJECT_VIDEO);
+            // Only a list with videos is cached, so the next requestData reads it instead of
+            // fetching, and fetches again after a failed or empty one.
+            if (null != result && result.size() > 0)
+                utilities.saveObjectVideo(result, Utilities.OBJECT_VIDEO);
             requestHTML.cancel(true);
             // The field is cleared so the retry below passes its null check and starts a fresh
             // task.
@@ -236,8 +242,8 @@ public class DeatailVideo extends AppCompatActivity {
                     pwDeatailCate.setVisibility(View.GONE);
                     setLayoutDatat(result);
                 } else {
-                    // nothing parsed: try again while the network is up
-                    if (Utilities.checkNetworkConnection(DeatailVideo.this)) {
+                    // nothing parsed: try again, up to three times, while the network is up
+                    if (Utilities.checkNetworkConnection(DeatailVideo.this) && iRetry-- > 0) {
                         if (requestHTML == null) {
                             requestHTML = new requestHTML();
                             requestHTML.execute("https://www.youtube.com/channel/UCIg56SgvoZF8Qg0Jx_gh6Pg/videos");
@@ -248,6 +254,12 @@ public class DeatailVideo extends AppCompatActivity {
                         }
                     }
                 }
+            }
+            // A failed fetch, or an empty page with no refetch left, shows the error panel.
+            if (requestHTML == null && (null == result || result.size() == 0)) {
+                relaError.setVisibility(View.VISIBLE);
+                recyclerView.setVisibility(View.GONE);
+                pwDeatailCate.setVisibility(View.GONE);
             }
         }
     }

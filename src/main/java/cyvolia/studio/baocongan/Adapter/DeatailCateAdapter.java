@@ -46,6 +46,7 @@ public class DeatailCateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private Utilities utilities;
     private NativeAdsManager manager;
     private NativeAd nativeAd;
+    private ArrayList<AdView> adViews = new ArrayList<>();
     /**
      * View type ids. They must stay distinct because getItemViewType and onCreateViewHolder switch
      * on them.
@@ -163,6 +164,9 @@ public class DeatailCateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             .error(R.drawable.ic_img_error)
                             .placeholder(R.color.toolbar_apha)
                             .into(deatailCateHolder.imageLogoWeb);
+                else
+                    // No site image: the previous row's logo and its pending load are cleared.
+                    Glide.clear(deatailCateHolder.imageLogoWeb);
                 // With no article image, the error drawable is loaded explicitly so a recycled row
                 // does not keep the previous row's picture.
                 if (TextUtils.isEmpty(rssFeedItem.getImageNews())) {
@@ -194,7 +198,7 @@ public class DeatailCateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             final String url = rssFeedItem.getLink();
                             try {
                                 // The link is passed to Chrome through its URL scheme. If Chrome
-                                // is missing, the exception is swallowed and nothing opens.
+                                // is missing, the link opens in any browser.
                                 Uri uri = Uri.parse("googlechrome://navigate?url=" + url);
                                 Intent i = new Intent(Intent.ACTION_VIEW, uri);
                                 // Needed when mContext is not an Activity, since startActivity
@@ -202,7 +206,7 @@ public class DeatailCateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                 i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 mContext.startActivity(i);
                             } catch (ActivityNotFoundException e) {
-
+                                mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                             }
                         }
                         // The click counter goes up in both branches, even when the Chrome launch
@@ -290,6 +294,7 @@ public class DeatailCateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private void loadFacebookBanner(final AdsMobBannerHolder ads) {
         final AdView adViewBannerFacebook;
         adViewBannerFacebook = new AdView(mContext, "YOUR_FACEBOOK_BANNER_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
+        adViews.add(adViewBannerFacebook);
         // Guards against a second banner when the holder already has one.
         if (ads.linAdView.getChildCount() == 0)
             ads.linAdView.addView(adViewBannerFacebook);
@@ -332,6 +337,8 @@ public class DeatailCateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             holder.ad_choices_container.addView(adChoicesView);
             if (!TextUtils.isEmpty(nativeAd.getAdTitle())) {
                 holder.title.setText(nativeAd.getAdTitle());
+            } else {
+                holder.title.setText("");
             }
             holder.media.setNativeAd(nativeAd);
             holder.btnInstall.setText(nativeAd.getAdCallToAction());
@@ -352,11 +359,15 @@ public class DeatailCateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     /**
-     * Only the ad taken most recently is destroyed. Call this when the screen is torn down.
+     * The ad taken most recently and every banner made here are destroyed. Call this when the
+     * screen is torn down.
      */
     public void setDestroyNativeFacebook() {
         if (nativeAd != null) {
             nativeAd.destroy();
+        }
+        for (AdView adView : adViews) {
+            adView.destroy();
         }
     }
 

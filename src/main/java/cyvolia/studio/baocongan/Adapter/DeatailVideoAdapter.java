@@ -77,7 +77,8 @@ public class DeatailVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 videoHolder.lineItemVideo.setBackgroundColor(mContext.getResources().getColor(R.color.White));
                 videoHolder.txtTileRssItem.setTextColor(mContext.getResources().getColor(R.color.Black));
             }
-            // With no image URL, no load is started for the image view.
+            // With no image URL, the error drawable is loaded so a recycled cell does not keep the
+            // previous video's picture.
             if (!TextUtils.isEmpty(arrRssFeedItem.get(position).getImageNews()))
                 Glide.with(mContext).load(arrRssFeedItem.get(position).getImageNews())
                         .diskCacheStrategy(DiskCacheStrategy.SOURCE)
@@ -85,6 +86,8 @@ public class DeatailVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         .placeholder(R.color.toolbar_apha)
                         .centerCrop()
                         .into(videoHolder.imageRssItem);
+            else
+                Glide.with(mContext).load(R.drawable.ic_img_error).into(videoHolder.imageRssItem);
             if (!TextUtils.isEmpty(arrRssFeedItem.get(position).getTitle())) {
                 videoHolder.txtTileRssItem.setText(arrRssFeedItem.get(position).getTitle());
             }
@@ -139,6 +142,8 @@ public class DeatailVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             holder.ad_choices_container.addView(adChoicesView);
             if (!TextUtils.isEmpty(nativeAd.getAdTitle())) {
                 holder.title.setText(nativeAd.getAdTitle());
+            } else {
+                holder.title.setText("");
             }
             holder.media.setNativeAd(nativeAd);
             holder.btnInstall.setText(nativeAd.getAdCallToAction());

@@ -57,6 +57,7 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private ArrayList<ArrayList<RssFeedItem>> arrTotal;
     private NativeAdsManager manager;
     private NativeAd nativeAd;
+    private ArrayList<AdView> adViews = new ArrayList<>();
     private Utilities utilities;
     public MainAdapter(Context mContext, ArrayList<ArrayList<RssFeedItem>> arrTotal, NativeAdsManager manager) {
         this.mContext = mContext;
@@ -144,7 +145,7 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     // loadImage.
                     Glide.with(mContext).load(arr.get(0).getImageWebRSS()).diskCacheStrategy(DiskCacheStrategy.SOURCE).fitCenter().placeholder(R.color.toolbar_apha).into(homeItemHolder.imgLogoWeb);
                     // The source label follows the first item's category. Categories not listed
-                    // here set no text, so the label keeps whatever the reused holder showed last.
+                    // here clear it, so a reused holder does not keep another site's name.
                     if (arr.get(0).getCate() == 1 || arr.get(0).getCate() == 10 || arr.get(0).getCate() == 11) {
                         homeItemHolder.txtSourceWeb.setText("congan.com.vn");
                     } else if (arr.get(0).getCate() == 2 || arr.get(0).getCate() == 3
@@ -159,6 +160,8 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                     } else if (arr.get(0).getCate() == 7) {
                         homeItemHolder.txtSourceWeb.setText("nguoiduatin.vn");
+                    } else {
+                        homeItemHolder.txtSourceWeb.setText("");
                     }
 
                     loadImage(mContext, arr.get(0).getImageNews(), homeItemHolder.imgHomeRoot);
@@ -220,6 +223,7 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     // The random index lies in [0, size). With 5 items it is 0 to 4, so each
                     // rebind, such as scrolling back, may show a different article.
                     if (arr.size() > 0) {
+                        singleItemHolder.cvItemMainRoot.setVisibility(View.VISIBLE);
                         int i = new Random().nextInt(arr.size());
                         loadImage(mContext, arr.get(i).getImageNews(), singleItemHolder.imgHomeRoot);
                         singleItemHolder.txtTitleHomeRoot.setText(arr.get(i).getTitle());
@@ -323,7 +327,8 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         v.getContext().startActivity(intent);
                     } catch (ActivityNotFoundException e) {
-
+                        // Without Chrome the link opens in any browser.
+                        v.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                     }
                 } else {
                     Intent in = new Intent(v.getContext(), DeatailUrl.class);
@@ -351,6 +356,8 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             holder.ad_choices_container.addView(adChoicesView);
             if (!TextUtils.isEmpty(nativeAd.getAdTitle())) {
                 holder.title.setText(nativeAd.getAdTitle());
+            } else {
+                holder.title.setText("");
             }
             holder.media.setNativeAd(nativeAd);
             holder.btnInstall.setText(nativeAd.getAdCallToAction());
@@ -373,12 +380,15 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     /**
-     * Destroys only the ad currently held in nativeAd. Ads pulled earlier and then replaced are
-     * not reached from here.
+     * Destroys the ad currently held in nativeAd and every banner made here. Ads pulled earlier
+     * and then replaced are not reached from here.
      */
     public void setDestroyNativeFacebook() {
         if (nativeAd != null) {
             nativeAd.destroy();
+        }
+        for (AdView adView : adViews) {
+            adView.destroy();
         }
     }
 
@@ -390,6 +400,7 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // Each call creates a new 50-dp-high banner. The caller and the check below keep one per
         // container.
         final AdView adView = new AdView(mContext, "YOUR_FACEBOOK_BANNER_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
+        adViews.add(adView);
         if (holder.linAdView.getChildCount() == 0) {
             holder.linAdView.addView(adView);
         }

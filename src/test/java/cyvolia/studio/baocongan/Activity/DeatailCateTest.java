@@ -22,10 +22,13 @@ import cyvolia.studio.baocongan.VideoHolder.DeatailCateHolder;
 import cyvolia.studio.baocongan.VideoHolder.HomeItemHolder;
 import cyvolia.studio.baocongan.VideoHolder.LoadMoreHolder;
 
+import java.util.ArrayList;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class DeatailCateTest {
@@ -126,6 +129,17 @@ public class DeatailCateTest {
         scrollToEnd(cate);
         Sites.idleFor(300);
         assertEquals(2, cate.iPAGE);
+        Sites.online(true);
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(cate);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(cate);
+    }
+
+    @Test
+    public void anEmptyListOpensWithTheDefaultTitle() throws Exception {
+        Sites.up(Sites.TEST_DATA);
+        Intent empty = new Intent(RuntimeEnvironment.getApplication(), DeatailCate.class);
+        DeatailCate cate = open(empty.putParcelableArrayListExtra("arrRssFeedItem", new ArrayList<RssFeedItem>()));
+        assertEquals("", ((TextView) cate.findViewById(R.id.txtTitleToobar)).getText().toString());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package cyvolia.studio.baocongan.Activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,16 +9,21 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v7.widget.GridLayoutManager;
 import android.view.View;
 
+import cyvolia.studio.baocongan.Adapter.DeatailVideoAdapter;
 import cyvolia.studio.baocongan.MainActivity;
+import cyvolia.studio.baocongan.Model.RssFeedItem;
 import cyvolia.studio.baocongan.R;
 import cyvolia.studio.baocongan.Sites;
 import cyvolia.studio.baocongan.Utilities.Utilities;
 import cyvolia.studio.baocongan.VideoHolder.AdsGridHolder;
 import cyvolia.studio.baocongan.VideoHolder.VideoGridHolder;
+
+import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,6 +72,15 @@ public class DeatailVideoTest {
         assertEquals("http://www.youtube.com/watch?v=v11", app.getDataString());
         assertEquals("com.google.android.youtube", app.getPackage());
 
+        VideoGridHolder cell = (VideoGridHolder) Sites.row(video.recyclerView, 0);
+        ColorDrawable previous = new ColorDrawable(Color.RED);
+        cell.imageRssItem.setImageDrawable(previous);
+        ArrayList<RssFeedItem> noImage = new ArrayList<>();
+        noImage.add(new RssFeedItem());
+        noImage.get(0).setTitle("V 0");
+        new DeatailVideoAdapter(video, noImage, null).onBindViewHolder(cell, 0);
+        assertNotSame(previous, cell.imageRssItem.getDrawable());
+
         Sites.up(Sites.data("video | Other | o1"));
         new Utilities(video).setRegimeRead(true);
         DeatailVideo again = open(intent);
@@ -76,9 +91,23 @@ public class DeatailVideoTest {
     }
 
     @Test
-    public void offlineShowsTheErrorPanelAndRetryFetchesOnceOnline() throws Exception {
+    public void offlineAFailedFetchOrAPageWithoutVideosShowTheErrorPanelAndRetryFetchesAgain() throws Exception {
         MainActivity main = Sites.home(Sites.TEST_DATA);
         Intent intent = videoRow(main);
+        Sites.up(Sites.data("# no videos"));
+        DeatailVideo empty = open(intent);
+        assertTrue(Sites.idleUntil(() -> empty.relaError.getVisibility() == View.VISIBLE));
+        assertNull(new Utilities(empty).loadObjectVideo(Utilities.OBJECT_VIDEO));
+        Sites.reachable(false);
+        try {
+            DeatailVideo failed = open(intent);
+            assertTrue(Sites.idleUntil(() -> failed.relaError.getVisibility() == View.VISIBLE));
+            assertNull(new Utilities(failed).loadObjectVideo(Utilities.OBJECT_VIDEO));
+            assertEquals(3, failed.iRetry);
+        } finally {
+            Sites.reachable(true);
+        }
+        Sites.up(Sites.TEST_DATA);
         Sites.online(false);
         DeatailVideo video = open(intent);
         assertEquals(View.VISIBLE, video.relaError.getVisibility());

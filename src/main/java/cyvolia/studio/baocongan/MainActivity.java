@@ -349,15 +349,15 @@ public class MainActivity extends AppCompatActivity {
                 return;
             }
 
-            // nextInt(5) gives 0 to 4, so y is 2 to 6. For example, a click counter of 4 shows an
-            // ad only when y draws 4, a one-in-five chance per resume.
-            Integer y = new Random().nextInt(5) + 2;
+            // nextInt(5) gives 0 to 4, so iRanDom is 2 to 6. For example, a click counter of 4
+            // shows an ad only when iRanDom draws 4, a one-in-five chance per resume.
+            int iRanDom = new Random().nextInt(5) + 2;
 
-            if (Integer.valueOf(utilities.getClickItemMain()).equals(y)) {
-                // For y 2 or 4 the Facebook interstitial is tried first and AdMob second. For
+            if (utilities.getClickItemMain() == iRanDom) {
+                // For iRanDom 2 or 4 the Facebook interstitial is tried first and AdMob second. For
                 // other values AdMob goes first. The counter returns to 0 only when an ad is
                 // actually shown.
-                if (y.intValue() == 2 || y.intValue() == 4) {
+                if (iRanDom == 2 || iRanDom == 4) {
                     if (fInterstitialAd != null) {
                         if (fInterstitialAd.isAdLoaded()) {
                             fInterstitialAd.show();

@@ -260,17 +260,17 @@ public class DeatailCate extends AppCompatActivity {
         if (Utilities.checkNetworkConnection(this) && mInterstitialAd != null) {
 
             // random qc fullscreen facebook,admob
-            Integer iRanDom = new Random().nextInt(5) + 2;
+            int iRanDom = new Random().nextInt(5) + 2;
 
             // get click item
-            Integer intergerClick = utilities.getClickItemMain();
+            int clickCount = utilities.getClickItemMain();
 
             Log.e("iRanDom", iRanDom + "");
 
             // An interstitial is shown only when the stored click count equals a random value from
             // 2 to 6. For 2 or 4 the Facebook ad is tried first and AdMob second; for 3, 5 and 6
             // AdMob is tried first.
-            if (intergerClick.equals(iRanDom)) {
+            if (clickCount == iRanDom) {
                 if (iRanDom == 2 || iRanDom == 4) {
                     if (fInterstitialAd != null) {
                         // check ads has load

@@ -211,9 +211,9 @@ public class DeatailCateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         }
                         // The click counter goes up in both branches, even when the Chrome launch
                         // threw.
-                        Integer mInteger = (Integer) utilities.getClickItemMain();
-                        mInteger++;
-                        utilities.setClickItemMain(mInteger);
+                        int clickCount = utilities.getClickItemMain();
+                        clickCount++;
+                        utilities.setClickItemMain(clickCount);
                     }
                 });
                 break;

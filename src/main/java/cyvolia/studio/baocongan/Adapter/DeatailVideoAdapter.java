@@ -96,9 +96,9 @@ public class DeatailVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 public void onClick(View view) {
                     // Rows without a link do nothing on click and are not counted.
                     if (!TextUtils.isEmpty(arrRssFeedItem.get(position).getLink())) {
-                        Integer mInteger = (Integer) utilities.getClickItemMain();
-                        mInteger++;
-                        utilities.setClickItemMain(mInteger);
+                        int clickCount = utilities.getClickItemMain();
+                        clickCount++;
+                        utilities.setClickItemMain(clickCount);
                         // The YouTube app is used only when it has a launch intent. Otherwise the
                         // link goes to any app that handles the web URL.
                         if (mContext.getPackageManager().getLaunchIntentForPackage("com.google.android.youtube") != null) {

@@ -203,8 +203,8 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             in.putExtra("arrRssFeedItem", arr);
                             mContext.startActivity(in);
                             // Counts taps on "more" in the same counter that article taps use.
-                            Integer i = Integer.valueOf(utilities.getClickItemMain()) + 1;
-                            utilities.setClickItemMain(i);
+                            int clickCount = utilities.getClickItemMain() + 1;
+                            utilities.setClickItemMain(clickCount);
                         }
                     });
                 }
@@ -269,8 +269,8 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         // row's data.
                         Intent in = new Intent(videoItemHolder.itemView.getContext(), DeatailVideo.class);
                         videoItemHolder.itemView.getContext().startActivity(in);
-                        Integer i = Integer.valueOf(utilities.getClickItemDeatailVideo()) + 1;
-                        utilities.setClickItemDeatailVideo(i);
+                        int clickCount = utilities.getClickItemDeatailVideo() + 1;
+                        utilities.setClickItemDeatailVideo(clickCount);
                     }
                 });
                 break;
@@ -336,8 +336,8 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     v.getContext().startActivity(in);
                 }
                 // Runs on both paths, after the launch attempt.
-                Integer i = Integer.valueOf(utilities.getClickItemMain()) + 1;
-                utilities.setClickItemMain(i);
+                int clickCount = utilities.getClickItemMain() + 1;
+                utilities.setClickItemMain(clickCount);
             }
         });
     }

@@ -458,8 +458,8 @@ public class MainActivity extends AppCompatActivity {
      * counter.
      */
     private void setFullAdmob(Context context) {
-        final AdRequest relParent = new AdRequest.Builder().build();
-        mInterstitialAd.loadAd(relParent);
+        final AdRequest adRequest = new AdRequest.Builder().build();
+        mInterstitialAd.loadAd(adRequest);
         mInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
@@ -472,8 +472,8 @@ public class MainActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
-                super.onAdFailedToLoad(i);
+            public void onAdFailedToLoad(int errorCode) {
+                super.onAdFailedToLoad(errorCode);
                 // A failed load also restarts the counter, so the next attempt waits until the
                 // counter reaches at least 2 again.
                 utilities.setClickItemMain(0);
@@ -487,8 +487,7 @@ public class MainActivity extends AppCompatActivity {
         if (this.fInterstitialAd != null) {
             this.fInterstitialAd.destroy();
         }
-        final InterstitialAd fInterstitialAd = new InterstitialAd(MainActivity.this, "YOUR_FACEBOOK_INTERSTITIAL_PLACEMENT_ID");
-        this.fInterstitialAd = fInterstitialAd;
+        this.fInterstitialAd = new InterstitialAd(MainActivity.this, "YOUR_FACEBOOK_INTERSTITIAL_PLACEMENT_ID");
         this.fInterstitialAd.setAdListener(new InterstitialAdListener() {
             @Override
             public void onInterstitialDismissed(Ad ad) {
@@ -506,7 +505,7 @@ public class MainActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onError(Ad ad, AdError arg1) {
+            public void onError(Ad ad, AdError adError) {
             }
 
             @Override

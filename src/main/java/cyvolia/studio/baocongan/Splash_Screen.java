@@ -321,9 +321,9 @@ public class Splash_Screen extends AppCompatActivity {
                                 }
                             }
                             // 新闻列表
-                            Elements elements1 = doc.select("div[class=listnews ajaxcheckfirst]");
-                            if (elements1.size() > 0) {
-                                for (Element element : elements1.select("div[class=article]")) {
+                            Elements listNews = doc.select("div[class=listnews ajaxcheckfirst]");
+                            if (listNews.size() > 0) {
+                                for (Element element : listNews.select("div[class=article]")) {
                                     RssFeedItem rssFeedSec = new RssFeedItem();
                                     rssFeedSec.setTitle(element.select("h1 a").attr("title"));
                                     rssFeedSec.setLink(element.select("h1 a").attr("href"));

@@ -722,10 +722,10 @@ public class DeatailCate extends AppCompatActivity {
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
+            public void onAdFailedToLoad(int errorCode) {
                 // A failed AdMob load resets the click count, so the next chance to show an ad
                 // starts counting again.
-                super.onAdFailedToLoad(i);
+                super.onAdFailedToLoad(errorCode);
                 // set getClickItemMain to 0
                 utilities.setClickItemMain(0);
             }

@@ -158,10 +158,10 @@ public class DeatailUrl  extends AppCompatActivity{
         }
     }
     private void init(){
-        Toolbar ab = (Toolbar) findViewById(R.id.toolbar);
-        setSupportActionBar(ab);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        ab.setNavigationOnClickListener(new View.OnClickListener() {
+        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();
@@ -465,13 +465,13 @@ public class DeatailUrl  extends AppCompatActivity{
                             // spaces from the summary.
                             html += summary.replace("BNEWS.VN","").replace("&nbsp;&nbsp;&nbsp;&nbsp;","");
                         }
-                        Elements elemento = document.select("div[class=detail-content]");
-                        if(elemento.size()>0){
-                            elemento.select("p a").remove();
+                        Elements elementDetail = document.select("div[class=detail-content]");
+                        if(elementDetail.size()>0){
+                            elementDetail.select("p a").remove();
                             // These are plain substring replacements over the whole markup, not
                             // tag edits. Every "width" in text or URLs is removed too, and a path
                             // like "/h2/a.jpg" becomes "/h4/a.jpg".
-                            html += elemento.html().replace("width","").replace("height=","").replace("h2","h4").replace("Xem thêm:","").replace("&gt;&gt;&gt;","").replace("&gt;&gt;","").replace("href=","");
+                            html += elementDetail.html().replace("width","").replace("height=","").replace("h2","h4").replace("Xem thêm:","").replace("&gt;&gt;&gt;","").replace("&gt;&gt;","").replace("href=","");
                             html +="<p style=\"font-size:11px;\"><i>Theo bnews.vn</i></p>";
                         }
                     }else if(rssFeedItem.getCate() == 7){
@@ -677,8 +677,8 @@ public class DeatailUrl  extends AppCompatActivity{
                 adViewBannerAdmob.setVisibility(View.VISIBLE);
             }
             @Override
-            public void onAdFailedToLoad(int i) {
-                super.onAdFailedToLoad(i);
+            public void onAdFailedToLoad(int errorCode) {
+                super.onAdFailedToLoad(errorCode);
                 Log.e("onAdFailedToLoad main", "onAdFailedToLoad 3");
                 // The banner is hidden on failure so it leaves no blank space.
                 adViewBannerAdmob.setVisibility(View.GONE);

@@ -292,8 +292,7 @@ public class DeatailCateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     private void loadFacebookBanner(final AdsMobBannerHolder ads) {
-        final AdView adViewBannerFacebook;
-        adViewBannerFacebook = new AdView(mContext, "YOUR_FACEBOOK_BANNER_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
+        final AdView adViewBannerFacebook = new AdView(mContext, "YOUR_FACEBOOK_BANNER_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
         adViews.add(adViewBannerFacebook);
         // Guards against a second banner when the holder already has one.
         if (ads.linAdView.getChildCount() == 0)
@@ -397,8 +396,8 @@ public class DeatailCateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
-                super.onAdFailedToLoad(i);
+            public void onAdFailedToLoad(int errorCode) {
+                super.onAdFailedToLoad(errorCode);
                 Log.e("onAdFailedToLoad main", "onAdFailedToLoad 3");
                 ads.adViewBannerAdmob.setVisibility(View.GONE);
             }

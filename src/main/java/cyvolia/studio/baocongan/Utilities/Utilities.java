@@ -83,7 +83,7 @@ public class Utilities {
      * for that case.
      */
     public ArrayList<RssFeedItem> loadObjectVideo(String key) {
-        ArrayList<RssFeedItem> arrlij = new ArrayList<>();
+        ArrayList<RssFeedItem> arrayListVideo = new ArrayList<>();
         Gson gson = new Gson();
         String json = mPrefs.getString(key, "");
         if (!json.isEmpty()) {
@@ -91,9 +91,9 @@ public class Utilities {
             // would otherwise lose to erasure.
             Type type = new TypeToken<ArrayList<RssFeedItem>>() {
             }.getType();
-            arrlij = gson.fromJson(json, type);
+            arrayListVideo = gson.fromJson(json, type);
         }
-        return arrlij;
+        return arrayListVideo;
     }
 
     public void setClickItemMain(int position) {
@@ -133,10 +133,10 @@ public class Utilities {
     public static String getDayCurrentCateVuAn(int timeBefore) {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
         long timeCurent = Calendar.getInstance().getTimeInMillis();
-        // One day is 86,400,000 ms, which fits in an int. bong is a long, so bong * timeBefore is
-        // computed in long.
-        long bong = 1000 * 60 * 60 * 24;
-        return format.format(timeCurent - (bong * timeBefore));
+        // One day is 86,400,000 ms, which fits in an int. oneDay is a long, so oneDay * timeBefore
+        // is computed in long.
+        long oneDay = 1000 * 60 * 60 * 24;
+        return format.format(timeCurent - (oneDay * timeBefore));
     }
 
     public static String getTimeCurrent() {
@@ -283,8 +283,7 @@ public class Utilities {
     //send Share app
     public  void openShareApp(Activity activity, String sub, String noidung,String sub1, String sub2) {
         Intent emailIntent = new Intent(Intent.ACTION_SEND);
-        String nd = "";
-        emailIntent.putExtra(Intent.EXTRA_EMAIL, nd);
+        emailIntent.putExtra(Intent.EXTRA_EMAIL, "");
         emailIntent.putExtra(Intent.EXTRA_SUBJECT, sub);
         emailIntent.setType("text/plain");
         emailIntent.putExtra(Intent.EXTRA_TEXT, noidung);
@@ -380,7 +379,6 @@ public class Utilities {
                     //hiển thị dialog
 
                     final Dialog dialog = new Dialog(context);
-                    dialog.getWindow();
                     // Must run before setContentView, or Android throws.
                     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));

@@ -50,9 +50,9 @@ public class AdsGridHolder extends RecyclerView.ViewHolder {
                 (int) itemView.getContext().getResources().getDimension(R.dimen.heght_item_ads_main) / 2);
         media.setLayoutParams(layoutParams);
 
-        RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(
+        RelativeLayout.LayoutParams layoutParamsAdsAppMain = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT,
                 (int) itemView.getContext().getResources().getDimension(R.dimen.heght_item_ads_main));
-        imgAdsAppMain.setLayoutParams(params1);
+        imgAdsAppMain.setLayoutParams(layoutParamsAdsAppMain);
     }
 }

@@ -225,16 +225,16 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void init() {
-        relaError = (RelativeLayout) findViewById(R.id.relaError);
-        root = (CoordinatorLayout) findViewById(R.id.root);
-        txtThuLai = (TextViewCustom) findViewById(R.id.txtThuLai);
-        txtView1 = (TextViewCustom) findViewById(R.id.txtView1);
-        txtView2 = (TextViewCustom) findViewById(R.id.txtView2);
-        pwMain = (ProgressWheel) findViewById(R.id.pwMain);
-        pwMainLoadmore = (ProgressWheel) findViewById(R.id.pwMainLoadmore);
-        imgSetting = (ImageView) findViewById(R.id.imgSetting);
-        imgShare = (ImageView) findViewById(R.id.imgShare);
-        recyclerView = (RecyclerView) findViewById(R.id.recyRoot);
+        relaError = findViewById(R.id.relaError);
+        root = findViewById(R.id.root);
+        txtThuLai = findViewById(R.id.txtThuLai);
+        txtView1 = findViewById(R.id.txtView1);
+        txtView2 = findViewById(R.id.txtView2);
+        pwMain = findViewById(R.id.pwMain);
+        pwMainLoadmore = findViewById(R.id.pwMainLoadmore);
+        imgSetting = findViewById(R.id.imgSetting);
+        imgShare = findViewById(R.id.imgShare);
+        recyclerView = findViewById(R.id.recyRoot);
         recyclerView.setHasFixedSize(true);
         final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(linearLayoutManager);

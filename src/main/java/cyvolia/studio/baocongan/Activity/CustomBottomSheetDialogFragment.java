@@ -34,8 +34,8 @@ public class CustomBottomSheetDialogFragment extends BottomSheetDialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View contentView = inflater.inflate(R.layout.layout_content_dialog_bottom_sheet, container, false);
-        appCompatSeekBar = (SeekBar) contentView.findViewById(R.id.seekBarSize);
-        mSwitch = (SwitchCompat) contentView.findViewById(R.id.swRegimeRead);
+        appCompatSeekBar = contentView.findViewById(R.id.seekBarSize);
+        mSwitch = contentView.findViewById(R.id.swRegimeRead);
         // The bar spans 0 to 200 and values at or below 90 are stored as 90: dragging to 40 stores
         // 90, dragging to 150 stores 150.
         appCompatSeekBar.setMax(200);

@@ -359,7 +359,7 @@ public class DeatailCate extends AppCompatActivity {
     private void init() {
 
         // toobar
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -369,19 +369,19 @@ public class DeatailCate extends AppCompatActivity {
             }
         });
 
-        txtTitleCate = (TextViewCustom) findViewById(R.id.txtTitleToobar);
+        txtTitleCate = findViewById(R.id.txtTitleToobar);
         txtTitleCate.setTypeface(txtTitleCate.getTypeface(), Typeface.BOLD);
-        root = (CoordinatorLayout) findViewById(R.id.root);
+        root = findViewById(R.id.root);
 
-        recyclerView = (RecyclerView) findViewById(R.id.recyDeatailCate);
+        recyclerView = findViewById(R.id.recyDeatailCate);
 
         //pwDeatailCate
-        pwDeatailCate = (ProgressWheel) findViewById(R.id.pwDeatailCate);
+        pwDeatailCate = findViewById(R.id.pwDeatailCate);
         // layout lỗi
-        relaError = (RelativeLayout) findViewById(R.id.relaError);
+        relaError = findViewById(R.id.relaError);
 
         // set noti snackbar
-        RelativeLayout relaSnackbar = (RelativeLayout) findViewById(R.id.relaDeatailCateRoot);
+        RelativeLayout relaSnackbar = findViewById(R.id.relaDeatailCateRoot);
         snackbarDeatailCate = Utilities.notiSnackbar(relaSnackbar, this);
     }
 

@@ -158,7 +158,7 @@ public class DeatailUrl  extends AppCompatActivity{
         }
     }
     private void init(){
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -180,15 +180,15 @@ public class DeatailUrl  extends AppCompatActivity{
         lineError = findViewById(R.id.lineError);
         txtThuLai = findViewById(R.id.txtThuLai);
         ad_choices_container = findViewById(R.id.ad_choices_container);
-        media = (MediaView) findViewById(R.id.native_ad_media);
-        title = (TextView) findViewById(R.id.native_ad_title);
-        btnInstall = (Button) findViewById(R.id.native_ad_call_to_action);
-        container = (LinearLayout) findViewById(R.id.native_ad_unit);
-        imgAds = (ImageView) findViewById(R.id.native_ad_icon);
-        txtSocialContext = (TextView) findViewById(R.id.native_ad_social_context);
-        txtAdbody = (TextView) findViewById(R.id.native_ad_body);
+        media = findViewById(R.id.native_ad_media);
+        title = findViewById(R.id.native_ad_title);
+        btnInstall = findViewById(R.id.native_ad_call_to_action);
+        container = findViewById(R.id.native_ad_unit);
+        imgAds = findViewById(R.id.native_ad_icon);
+        txtSocialContext = findViewById(R.id.native_ad_social_context);
+        txtAdbody = findViewById(R.id.native_ad_body);
         container.setVisibility(View.GONE);
-        adViewBannerAdmob = (AdView) findViewById(R.id.adView1);
+        adViewBannerAdmob = findViewById(R.id.adView1);
         // The reading-mode flag picks the background of all five containers. loadWebView picks the
         // page CSS from the same flag, so the two colour sets must change together.
         if(utilities.getRegimeRead()){

@@ -105,7 +105,7 @@ public class DeatailVideo extends AppCompatActivity {
     }
 
     private void init() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -114,15 +114,15 @@ public class DeatailVideo extends AppCompatActivity {
                 finish();
             }
         });
-        TextViewCustom txtToobar = (TextViewCustom) findViewById(R.id.txtTitleToobar);
+        TextViewCustom txtToobar = findViewById(R.id.txtTitleToobar);
         txtToobar.setTypeface(txtToobar.getTypeface(), Typeface.BOLD);
         txtToobar.setText("Video");
         txtToobar.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.txt_size_title_toolbar));
-        recyclerView = (RecyclerView) findViewById(R.id.recyDeatailCate);
-        pwDeatailCate = (ProgressWheel) findViewById(R.id.pwDeatailCate);
-        relaError = (RelativeLayout) findViewById(R.id.relaError);
-        relaDeatailVideoRoot = (RelativeLayout) findViewById(R.id.relaDeatailCateRoot);
-        txtThuLai = (TextViewCustom) findViewById(R.id.txtThuLai);
+        recyclerView = findViewById(R.id.recyDeatailCate);
+        pwDeatailCate = findViewById(R.id.pwDeatailCate);
+        relaError = findViewById(R.id.relaError);
+        relaDeatailVideoRoot = findViewById(R.id.relaDeatailCateRoot);
+        txtThuLai = findViewById(R.id.txtThuLai);
         txtThuLai.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -184,7 +184,7 @@ public class Utilities {
         snackbar.setActionTextColor(Color.YELLOW);
         View sbView = snackbar.getView();
         // snackbar_text is the id of the message view inside the design library's Snackbar layout.
-        TextView textView = (TextView) sbView.findViewById(R.id.snackbar_text);
+        TextView textView = sbView.findViewById(R.id.snackbar_text);
         textView.setTextColor(Color.WHITE);
         sbView.setBackgroundColor(sbView.getResources().getColor(R.color.toolbar));
         return snackbar;
@@ -383,8 +383,8 @@ public class Utilities {
                     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     dialog.setContentView(R.layout.layout_update);
-                    TextViewCustom txtUpdate = (TextViewCustom) dialog.findViewById(R.id.txtCapNhat);
-                    TextViewCustom txtLater = (TextViewCustom) dialog.findViewById(R.id.txtDeSau);
+                    TextViewCustom txtUpdate = dialog.findViewById(R.id.txtCapNhat);
+                    TextViewCustom txtLater = dialog.findViewById(R.id.txtDeSau);
                     txtUpdate.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {

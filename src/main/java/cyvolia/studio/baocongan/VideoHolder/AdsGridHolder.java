@@ -30,17 +30,17 @@ public class AdsGridHolder extends RecyclerView.ViewHolder {
 
     public AdsGridHolder(View itemView) {
         super(itemView);
-        media = (MediaView) itemView.findViewById(R.id.native_ad_media);
-        title = (TextView) itemView.findViewById(R.id.native_ad_title);
-        btnInstall = (Button) itemView.findViewById(R.id.native_ad_call_to_action);
-        container = (LinearLayout) itemView.findViewById(R.id.native_ad_unit);
-        ad_choices_container = (LinearLayout) itemView.findViewById(R.id.ad_choices_container);
-        imgAds = (ImageView) itemView.findViewById(R.id.native_ad_icon);
-        txtSocialContext = (TextView) itemView.findViewById(R.id.native_ad_social_context);
-        txtAdbody = (TextView) itemView.findViewById(R.id.native_ad_body);
-        cvNativeRoot = (CardView) itemView.findViewById(R.id.cvAdsNativeFacebook);
+        media = itemView.findViewById(R.id.native_ad_media);
+        title = itemView.findViewById(R.id.native_ad_title);
+        btnInstall = itemView.findViewById(R.id.native_ad_call_to_action);
+        container = itemView.findViewById(R.id.native_ad_unit);
+        ad_choices_container = itemView.findViewById(R.id.ad_choices_container);
+        imgAds = itemView.findViewById(R.id.native_ad_icon);
+        txtSocialContext = itemView.findViewById(R.id.native_ad_social_context);
+        txtAdbody = itemView.findViewById(R.id.native_ad_body);
+        cvNativeRoot = itemView.findViewById(R.id.cvAdsNativeFacebook);
 
-        imgAdsAppMain = (ImageView) itemView.findViewById(R.id.imgAds);
+        imgAdsAppMain = itemView.findViewById(R.id.imgAds);
 
         // The media view gets half of heght_item_ads_main and imgAdsAppMain gets the full height.
         // getDimension returns pixels, and the int cast truncates them. RelativeLayout params

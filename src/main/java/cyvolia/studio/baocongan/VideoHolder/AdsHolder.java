@@ -31,20 +31,20 @@ public class AdsHolder extends RecyclerView.ViewHolder {
     public AdView adViewBannerAdmob;
     public AdsHolder(View itemView) {
         super(itemView);
-        media = (MediaView) itemView.findViewById(R.id.native_ad_media);
+        media = itemView.findViewById(R.id.native_ad_media);
 
-        title = (TextView) itemView.findViewById(R.id.native_ad_title);
-        btnInstall = (TextViewCustom) itemView.findViewById(R.id.native_ad_call_to_action);
-        container = (LinearLayout) itemView.findViewById(R.id.native_ad_unit);
-        ad_choices_container = (LinearLayout) itemView.findViewById(R.id.ad_choices_container);
+        title = itemView.findViewById(R.id.native_ad_title);
+        btnInstall = itemView.findViewById(R.id.native_ad_call_to_action);
+        container = itemView.findViewById(R.id.native_ad_unit);
+        ad_choices_container = itemView.findViewById(R.id.ad_choices_container);
 
-        imgAds = (ImageView) itemView.findViewById(R.id.native_ad_icon);
-        txtSocialContext = (TextView) itemView.findViewById(R.id.native_ad_social_context);
-        txtAdbody = (TextView) itemView.findViewById(R.id.native_ad_body);
+        imgAds = itemView.findViewById(R.id.native_ad_icon);
+        txtSocialContext = itemView.findViewById(R.id.native_ad_social_context);
+        txtAdbody = itemView.findViewById(R.id.native_ad_body);
 
-        cvNativeRoot = (CardView) itemView.findViewById(R.id.cvAdsNativeFacebook);
+        cvNativeRoot = itemView.findViewById(R.id.cvAdsNativeFacebook);
 
-        adViewBannerAdmob = (AdView) itemView.findViewById(R.id.adView1);
+        adViewBannerAdmob = itemView.findViewById(R.id.adView1);
         // Media gets height_item_root in pixels, the same height as article images, so ad rows
         // line up with content. LinearLayout params require media's parent to be a LinearLayout.
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(

@@ -21,8 +21,8 @@ public class AdsMobBannerHolder extends RecyclerView.ViewHolder {
 
     public AdsMobBannerHolder(View itemView) {
         super(itemView);
-        linAdView = (LinearLayout) itemView.findViewById(R.id.banner_container);
-        cvAdMobBanner = (CardView) itemView.findViewById(R.id.cvAdsMobBanner);
-        adViewBannerAdmob = (AdView) itemView.findViewById(R.id.adView1);
+        linAdView = itemView.findViewById(R.id.banner_container);
+        cvAdMobBanner = itemView.findViewById(R.id.cvAdsMobBanner);
+        adViewBannerAdmob = itemView.findViewById(R.id.adView1);
     }
 }

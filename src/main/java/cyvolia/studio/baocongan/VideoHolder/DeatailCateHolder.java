@@ -23,14 +23,14 @@ public class DeatailCateHolder extends RecyclerView.ViewHolder {
 
     public DeatailCateHolder(View itemView) {
         super(itemView);
-        imageRssItem = (ImageView) itemView.findViewById(R.id.imgRssItem);
-        imageLogoWeb = (ImageView) itemView.findViewById(R.id.imgLogoWeb);
-        txtTileRssItem = (TextViewCustom) itemView.findViewById(R.id.txtTitleRssItem);
+        imageRssItem = itemView.findViewById(R.id.imgRssItem);
+        imageLogoWeb = itemView.findViewById(R.id.imgLogoWeb);
+        txtTileRssItem = itemView.findViewById(R.id.txtTitleRssItem);
         // Adds bold on top of the typeface the view already has instead of replacing it.
         txtTileRssItem.setTypeface(txtTileRssItem.getTypeface(), Typeface.BOLD);
-        txtSourceWeb = (TextViewCustom) itemView.findViewById(R.id.txtSourceWeb);
-        txtDescription = (TextViewCustom) itemView.findViewById(R.id.txtDescription);
-        relaItem = (RelativeLayout) itemView.findViewById(R.id.relaItem);
+        txtSourceWeb = itemView.findViewById(R.id.txtSourceWeb);
+        txtDescription = itemView.findViewById(R.id.txtDescription);
+        relaItem = itemView.findViewById(R.id.relaItem);
 
         // The article image gets the fixed height_item_root pixel height. RelativeLayout params
         // require its parent to be a RelativeLayout.

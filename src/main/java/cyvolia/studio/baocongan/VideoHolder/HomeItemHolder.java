@@ -40,13 +40,13 @@ public class HomeItemHolder extends RecyclerView.ViewHolder {
 
     public HomeItemHolder(View itemView) {
         super(itemView);
-        cvItemMainRoot = (CardView) itemView.findViewById(R.id.cvItemMainRoot);
-        cvItemChild1 = (CardView) itemView.findViewById(R.id.cvItemChild1);
-        cvItemChild2 = (CardView) itemView.findViewById(R.id.cvItemChild2);
-        cvItemChild3 = (CardView) itemView.findViewById(R.id.cvItemChild3);
+        cvItemMainRoot = itemView.findViewById(R.id.cvItemMainRoot);
+        cvItemChild1 = itemView.findViewById(R.id.cvItemChild1);
+        cvItemChild2 = itemView.findViewById(R.id.cvItemChild2);
+        cvItemChild3 = itemView.findViewById(R.id.cvItemChild3);
 
-        imgHomeRoot = (ImageView) itemView.findViewById(R.id.imgHomeRoot);
-        relaHeaderItemMain = (RelativeLayout) itemView.findViewById(R.id.relaHeaderItemMain);
+        imgHomeRoot = itemView.findViewById(R.id.imgHomeRoot);
+        relaHeaderItemMain = itemView.findViewById(R.id.relaHeaderItemMain);
 
         // The lead image gets height_item_root in pixels. LinearLayout params require its parent
         // to be a LinearLayout.
@@ -54,23 +54,23 @@ public class HomeItemHolder extends RecyclerView.ViewHolder {
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 (int) itemView.getContext().getResources().getDimension(R.dimen.height_item_root));
         imgHomeRoot.setLayoutParams(layoutParams);
-        txtTitleHomeRoot = (TextViewCustom) itemView.findViewById(R.id.txtTitleHomeRoot);
+        txtTitleHomeRoot = itemView.findViewById(R.id.txtTitleHomeRoot);
 
-        txtSourceWeb = (TextViewCustom) itemView.findViewById(R.id.txtSourceWeb);
-        txtXemThem = (TextViewCustom) itemView.findViewById(R.id.txtXemThem);
+        txtSourceWeb = itemView.findViewById(R.id.txtSourceWeb);
+        txtXemThem = itemView.findViewById(R.id.txtXemThem);
         // Bold is layered on the existing typeface so any custom font set by TextViewCustom is
         // kept.
         txtTitleHomeRoot.setTypeface(txtTitleHomeRoot.getTypeface(), Typeface.BOLD);
         txtXemThem.setTypeface(txtXemThem.getTypeface(), Typeface.BOLD);
 
-        txtDescriptionHomeRoot = (TextViewCustom) itemView.findViewById(R.id.txtDescriptionHomeRoot);
-        txtHeadCate = (TextViewCustom) itemView.findViewById(R.id.txtHeadCate);
+        txtDescriptionHomeRoot = itemView.findViewById(R.id.txtDescriptionHomeRoot);
+        txtHeadCate = itemView.findViewById(R.id.txtHeadCate);
         txtHeadCate.setTypeface(txtHeadCate.getTypeface(), Typeface.BOLD);
-        imgLogoWeb = (ImageView) itemView.findViewById(R.id.imgLogoWeb);
+        imgLogoWeb = itemView.findViewById(R.id.imgLogoWeb);
 
-        imgHomeChild1 = (ImageView) itemView.findViewById(R.id.imgHomeChild1);
-        imgHomeChild2 = (ImageView) itemView.findViewById(R.id.imgHomeChild2);
-        imgHomeChild3 = (ImageView) itemView.findViewById(R.id.imgHomeChild3);
+        imgHomeChild1 = itemView.findViewById(R.id.imgHomeChild1);
+        imgHomeChild2 = itemView.findViewById(R.id.imgHomeChild2);
+        imgHomeChild3 = itemView.findViewById(R.id.imgHomeChild3);
         // One params object is shared by all three child images, so changing it resizes all of
         // them together.
         LinearLayout.LayoutParams layoutParams_Child = new LinearLayout.LayoutParams(
@@ -81,12 +81,12 @@ public class HomeItemHolder extends RecyclerView.ViewHolder {
         imgHomeChild2.setLayoutParams(layoutParams_Child);
         imgHomeChild3.setLayoutParams(layoutParams_Child);
 
-        txtTitleHomeChild1 = (TextViewCustom) itemView.findViewById(R.id.txtTitleHomeChild1);
+        txtTitleHomeChild1 = itemView.findViewById(R.id.txtTitleHomeChild1);
         txtTitleHomeChild1.setTypeface(txtTitleHomeChild1.getTypeface(), Typeface.BOLD);
-        txtTitleHomeChild2 = (TextViewCustom) itemView.findViewById(R.id.txtTitleHomeChild2);
+        txtTitleHomeChild2 = itemView.findViewById(R.id.txtTitleHomeChild2);
         txtTitleHomeChild2.setTypeface(txtTitleHomeChild2.getTypeface(), Typeface.BOLD);
 
-        txtTitleHomeChild3 = (TextViewCustom) itemView.findViewById(R.id.txtTitleHomeChild3);
+        txtTitleHomeChild3 = itemView.findViewById(R.id.txtTitleHomeChild3);
         txtTitleHomeChild3.setTypeface(txtTitleHomeChild3.getTypeface(), Typeface.BOLD);
 
     }

@@ -14,6 +14,6 @@ public class LoadMoreHolder extends RecyclerView.ViewHolder {
 
     public LoadMoreHolder(View itemView) {
         super(itemView);
-        progressWheel = (ProgressWheel) itemView.findViewById(R.id.progressWheel);
+        progressWheel = itemView.findViewById(R.id.progressWheel);
     }
 }

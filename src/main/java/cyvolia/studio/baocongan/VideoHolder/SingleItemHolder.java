@@ -19,9 +19,9 @@ public class SingleItemHolder extends RecyclerView.ViewHolder {
 
     public SingleItemHolder(View itemView) {
         super(itemView);
-        cvItemMainRoot = (CardView) itemView.findViewById(R.id.cvItemMainRoot);
-        imgHomeRoot = (ImageView) itemView.findViewById(R.id.imgHomeRoot);
-        txtTitleHomeRoot = (TextViewCustom) itemView.findViewById(R.id.txtTitleHomeRoot);
-        txtDescriptionAdLocal = (TextViewCustom) itemView.findViewById(R.id.txtDescriptionAdLocal);
+        cvItemMainRoot = itemView.findViewById(R.id.cvItemMainRoot);
+        imgHomeRoot = itemView.findViewById(R.id.imgHomeRoot);
+        txtTitleHomeRoot = itemView.findViewById(R.id.txtTitleHomeRoot);
+        txtDescriptionAdLocal = itemView.findViewById(R.id.txtDescriptionAdLocal);
     }
 }

@@ -18,8 +18,8 @@ public class VideoGridHolder extends RecyclerView.ViewHolder {
 
     public VideoGridHolder(View itemView) {
         super(itemView);
-        lineItemVideo = (LinearLayout) itemView.findViewById(R.id.lineItemVideo);
-        imageRssItem = (ImageView) itemView.findViewById(R.id.imgRssItem);
-        txtTileRssItem = (TextViewCustom) itemView.findViewById(R.id.txtTitleRssItem);
+        lineItemVideo = itemView.findViewById(R.id.lineItemVideo);
+        imageRssItem = itemView.findViewById(R.id.imgRssItem);
+        txtTileRssItem = itemView.findViewById(R.id.txtTitleRssItem);
     }
 }

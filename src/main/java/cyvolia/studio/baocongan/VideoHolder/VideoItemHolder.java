@@ -18,8 +18,8 @@ public class VideoItemHolder extends RecyclerView.ViewHolder {
 
     public VideoItemHolder(View itemView) {
         super(itemView);
-        cardView = (CardView) itemView.findViewById(R.id.cardView);
-        txtXemVideo = (TextViewCustom) itemView.findViewById(R.id.txtXemVideo);
-        imgIconNext = (ImageView) itemView.findViewById(R.id.imgIconNext);
+        cardView = itemView.findViewById(R.id.cardView);
+        txtXemVideo = itemView.findViewById(R.id.txtXemVideo);
+        imgIconNext = itemView.findViewById(R.id.imgIconNext);
     }
 }
